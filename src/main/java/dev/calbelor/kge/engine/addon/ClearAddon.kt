@@ -1,0 +1,15 @@
+package dev.calbelor.kge.engine.addon
+
+import dev.calbelor.kge.image.Pixel
+import dev.calbelor.kge.rasterizer.Rasterizer
+
+public interface ClearAddon : WindowDependentAddon {
+    /**
+     * Every overload silently does nothing while drawTarget is null, instead of throwing.
+     */
+    public fun clear(pixel: Pixel): Unit = Rasterizer.clear(pixel, drawTarget ?: return)
+
+    public fun clear(pixelByXY: (x: Int, y: Int) -> Pixel): Unit = Rasterizer.clear(pixelByXY, drawTarget ?: return)
+
+    public fun clear(pixels: Iterable<Pixel>): Unit = Rasterizer.clear(pixels, drawTarget ?: return)
+}
