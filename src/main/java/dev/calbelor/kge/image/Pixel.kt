@@ -100,7 +100,7 @@ value class Pixel @KGESensitiveAPI constructor(val nativeRGBA: Int) {
          */
         var defaultPixelFormat: Format = Format.HEX
 
-        fun rgba(rgba: UInt) = Pixel(PixelService.toNativeRGBA(rgba))
+        fun rgba(rgba: UInt) = Pixel(PixelService.toNativeRGBA(rgba.toInt()))
 
         fun rgba(r: Int, g: Int, b: Int, a: Int = KGEConfiguration.defaultPixelAlpha) =
             Pixel(PixelService.toNativeRGBA(r, g, b, a))

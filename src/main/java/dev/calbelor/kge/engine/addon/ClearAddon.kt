@@ -7,9 +7,15 @@ public interface ClearAddon : WindowDependentAddon {
     /**
      * Every overload silently does nothing while drawTarget is null, instead of throwing.
      */
-    public fun clear(pixel: Pixel): Unit = Rasterizer.clear(pixel, drawTarget ?: return)
+    public fun clear(pixel: Pixel) {
+        Rasterizer.clear(pixel, drawTarget ?: return)
+    }
 
-    public fun clear(pixelByXY: (x: Int, y: Int) -> Pixel): Unit = Rasterizer.clear(pixelByXY, drawTarget ?: return)
+    public fun clear(pixelByXY: (x: Int, y: Int) -> Pixel) {
+        Rasterizer.clear(pixelByXY, drawTarget ?: return)
+    }
 
-    public fun clear(pixels: Iterable<Pixel>): Unit = Rasterizer.clear(pixels, drawTarget ?: return)
+    public fun clear(pixels: Iterable<Pixel>) {
+        Rasterizer.clear(pixels, drawTarget ?: return)
+    }
 }

@@ -15,7 +15,7 @@ interface PixelService : KGEExtensibleService {
         a: Int,
     ): Int
 
-    fun fromNativeRGBA(nativeRGBA: Int): Pixel
+    fun fromNativeRGBA(nativeRGBA: Int): Int
 
     fun redFromNativeRGBA(nativeRGBA: Int): Int
 

@@ -18,7 +18,7 @@ public sealed interface ClearService : KGEExtensibleService {
      * Every call forwards to a delegate picked once, when the companion is initialised; providers
      * added later are not seen.
      */
-    private companion object : ClearService {
+    public companion object : ClearService {
         // Highest-priority service found by the ServiceLoader, or the built-in implementation
         private val delegate =
             ServiceLoader.load(ClearService::class.java)

@@ -7,7 +7,7 @@ import dev.calbelor.kge.math.vector.Int2D
 /**
  * Default implementation for [DrawService].
  */
-private object DefaultDrawService : DrawService {
+internal object DefaultDrawService : DrawService {
     override fun draw(position: Int2D, color: Pixel, target: MutablePixelMap, pixelMode: Pixel.Mode): Boolean =
         draw(position.x, position.y, color, target, pixelMode)
 
@@ -24,7 +24,7 @@ private object DefaultDrawService : DrawService {
                 // The source alpha is scaled by the mode value. For example, a = 128 with value
                 // 1.0 gives about 0.502, so the channels end up roughly half new color and half
                 // previous pixel.
-                val alpha = (color.a / 255.0f) * pixelMode.value
+                val alpha = (color.a / 255.0f) * pixelMode.blendFactor
                 val aux = 1 - alpha
                 val preColor = target.get(x, y)
                 target.set(x, y, Pixel.rgba(alpha * color.r + aux * preColor.r, alpha * color.g + aux * preColor.g, alpha * color.b + aux * preColor.b))

@@ -10,7 +10,7 @@ import dev.calbelor.kge.rasterizer.utils.SortedTriangleVertices
 /**
  * Default implementation for [DrawTriangleService].
  */
-private object DefaultDrawTriangleService : DrawTriangleService {
+internal object DefaultDrawTriangleService : DrawTriangleService {
     override fun drawTriangle(
         p0: Int2D,
         p1: Int2D,

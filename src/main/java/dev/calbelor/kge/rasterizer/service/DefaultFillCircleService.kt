@@ -9,7 +9,7 @@ import dev.calbelor.kge.rasterizer.utils.CircleOctantMask
 /**
  * Default implementation for [FillCircleService].
  */
-private object DefaultFillCircleService : FillCircleService {
+internal object DefaultFillCircleService : FillCircleService {
     override fun fillCircle(center: Int2D, radius: Int, mask: CircleOctantMask, color: Pixel, target: MutablePixelMap, pixelMode: Pixel.Mode) =
         fillCircle(center.x, center.y, radius, mask, color, target, pixelMode)
 

@@ -10,7 +10,7 @@ import dev.calbelor.kge.rasterizer.fittestY
 /**
  * Default implementation for [FillRectService].
  */
-private object DefaultFillRectService : FillRectService {
+internal object DefaultFillRectService : FillRectService {
     override fun fillRect(diagonalStart: Int2D, diagonalEnd: Int2D, color: Pixel, target: MutablePixelMap, pixelMode: Pixel.Mode) =
         fillRect(diagonalStart.x, diagonalStart.y, diagonalEnd.x, diagonalEnd.y, color, target, pixelMode)
 

@@ -3,6 +3,8 @@ package dev.calbelor.kge.rasterizer.service
 import dev.calbelor.kge.extensible.KGEExtensibleService
 import dev.calbelor.kge.image.Decal
 import dev.calbelor.kge.image.Pixel
+import dev.calbelor.kge.math.vector.Float2D
+import dev.calbelor.kge.math.vector.Int2D
 import dev.calbelor.kge.renderer.DecalInstance
 
 public interface DrawPartialDecalService : KGEExtensibleService {
@@ -11,13 +13,13 @@ public interface DrawPartialDecalService : KGEExtensibleService {
      * passed here.
      */
     public fun drawPartialDecal(
-        position: Short2D,
+        position: Float2D,
         decal: Decal,
         sourcePosition: Float2D,
         sourceSize: Float2D,
         scale: Float2D,
         tint: Pixel,
-        screenSize: UShort2D,
+        screenSize: Int2D,
         invertedScreenSize: Float2D,
         decalMode: Decal.Mode,
         decalStructure: Decal.Structure,

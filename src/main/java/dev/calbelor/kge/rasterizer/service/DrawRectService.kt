@@ -3,14 +3,15 @@ package dev.calbelor.kge.rasterizer.service
 import dev.calbelor.kge.extensible.KGEExtensibleService
 import dev.calbelor.kge.image.MutablePixelMap
 import dev.calbelor.kge.image.Pixel
+import dev.calbelor.kge.math.vector.Int2D
 
 public interface DrawRectService : KGEExtensibleService {
     /**
      * Neither overload has a body here, so an implementation must supply both.
      */
     public fun drawRect(
-        diagonalStart: Short2D,
-        diagonalEnd: Short2D,
+        diagonalStart: Int2D,
+        diagonalEnd: Int2D,
         color: Pixel,
         pattern: DrawLineService.LinePattern,
         target: MutablePixelMap,

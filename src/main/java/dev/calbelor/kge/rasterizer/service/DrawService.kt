@@ -3,6 +3,7 @@ package dev.calbelor.kge.rasterizer.service
 import dev.calbelor.kge.extensible.KGEExtensibleService
 import dev.calbelor.kge.image.MutablePixelMap
 import dev.calbelor.kge.image.Pixel
+import dev.calbelor.kge.math.vector.Int2D
 
 public interface DrawService : KGEExtensibleService {
     /**
@@ -10,7 +11,7 @@ public interface DrawService : KGEExtensibleService {
      * below passes each Boolean result on unchanged.
      */
     public fun draw(
-        position: Short2D,
+        position: Int2D,
         color: Pixel,
         target: MutablePixelMap,
         pixelMode: Pixel.Mode,

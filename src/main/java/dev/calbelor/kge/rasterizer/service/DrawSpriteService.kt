@@ -4,6 +4,7 @@ import dev.calbelor.kge.extensible.KGEExtensibleService
 import dev.calbelor.kge.image.MutablePixelMap
 import dev.calbelor.kge.image.Pixel
 import dev.calbelor.kge.image.Sprite
+import dev.calbelor.kge.math.vector.Int2D
 
 /**
  * None of the four methods has a body. An implementation must therefore supply both drawSprite
@@ -11,7 +12,7 @@ import dev.calbelor.kge.image.Sprite
  */
 public interface DrawSpriteService : KGEExtensibleService {
     public fun drawSprite(
-        position: Short2D,
+        position: Int2D,
         sprite: Sprite,
         scale: Int,
         flip: Sprite.Flip,
@@ -30,10 +31,10 @@ public interface DrawSpriteService : KGEExtensibleService {
     )
 
     public fun drawPartialSprite(
-        position: Short2D,
+        position: Int2D,
         sprite: Sprite,
-        diagonalStart: Short2D,
-        diagonalEnd: Short2D,
+        diagonalStart: Int2D,
+        diagonalEnd: Int2D,
         scale: Int,
         flip: Sprite.Flip,
         target: MutablePixelMap,

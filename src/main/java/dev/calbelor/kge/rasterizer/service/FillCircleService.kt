@@ -4,6 +4,7 @@ import dev.calbelor.kge.extensible.KGEExtensibleService
 import dev.calbelor.kge.image.MutablePixelMap
 import dev.calbelor.kge.image.Pixel
 import dev.calbelor.kge.math.vector.IntVector2D
+import dev.calbelor.kge.rasterizer.utils.CircleOctantMask
 
 /**
  * The companion resolves its delegate once, at first use. A FillCircleService loaded afterwards is
@@ -13,7 +14,7 @@ public interface FillCircleService : KGEExtensibleService {
     public fun fillCircle(
         center: IntVector2D,
         radius: Int,
-        mask: Int,
+        mask: CircleOctantMask,
         color: Pixel,
         target: MutablePixelMap,
         pixelMode: Pixel.Mode,
@@ -26,7 +27,7 @@ public interface FillCircleService : KGEExtensibleService {
         centerX: Int,
         centerY: Int,
         radius: Int,
-        mask: Int,
+        mask: CircleOctantMask,
         color: Pixel,
         target: MutablePixelMap,
         pixelMode: Pixel.Mode,

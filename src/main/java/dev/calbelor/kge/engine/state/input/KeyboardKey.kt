@@ -1,0 +1,4 @@
+package dev.calbelor.kge.engine.state.input
+
+// STUB: helper C replaces
+enum class KeyboardKey { ESCAPE }
