@@ -5,6 +5,7 @@ import dev.calbelor.kge.math.vector.Int2D
 import dev.calbelor.kge.rasterizer.Viewport
 import kotlin.math.floor
 import kotlin.math.min
+import kotlin.math.roundToInt
 import kotlin.sequences.Sequence
 
 interface PixelMap : Sequence<Pixel>, Viewport.Bounded {
@@ -82,12 +83,12 @@ interface PixelMap : Sequence<Pixel>, Viewport.Bounded {
         val p4 = get(x1, y1) // bottom-right
 
         // 6. Bilinear interpolation for all channels
-        fun calculateComponent(componentGetter: Pixel.() -> Int): Float = (
+        fun calculateComponent(componentGetter: Pixel.() -> Int): Int = (
             (p1.componentGetter() * uOpposite + p2.componentGetter() * uRatio) * vOpposite +
                 (p3.componentGetter() * uOpposite + p4.componentGetter() * uRatio) * vRatio
-            )
+            ).roundToInt()
 
-        // Alpha is not interpolated; the result takes the default alpha of the Float rgba
+        // Alpha is not interpolated; the result takes the default alpha of the Int rgba
         // overload.
         return Pixel.rgba(
             r = calculateComponent(Pixel::r),
