@@ -12,7 +12,7 @@ internal object DefaultDrawService : DrawService {
         draw(position.x, position.y, color, target, pixelMode)
 
     override fun draw(x: Int, y: Int, color: Pixel, target: MutablePixelMap, pixelMode: Pixel.Mode): Boolean =
-        when (pixelMode) {
+        x in 0..<target.width && y in 0..<target.height && when (pixelMode) {
             Pixel.Mode.Normal -> target.set(x, y, color)
             // Only fully opaque colors are written in Mask mode. Any other alpha leaves the target
             // unchanged and returns false.
@@ -27,7 +27,7 @@ internal object DefaultDrawService : DrawService {
                 val alpha = (color.a / 255.0f) * pixelMode.blendFactor
                 val aux = 1 - alpha
                 val preColor = target.get(x, y)
-                target.set(x, y, Pixel.rgba(alpha * color.r + aux * preColor.r, alpha * color.g + aux * preColor.g, alpha * color.b + aux * preColor.b))
+                target.set(x, y, Pixel.rgba((alpha * color.r + aux * preColor.r).toInt(), (alpha * color.g + aux * preColor.g).toInt(), (alpha * color.b + aux * preColor.b).toInt()))
             }
         }
 
