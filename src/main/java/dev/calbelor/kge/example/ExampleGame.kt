@@ -41,7 +41,7 @@ public class ExampleGame : Engine(160, 120, 4, 4, "KGE example") {
         FillRectService.fillRect(10, 40, 50, 70, Pixel.rgba(0, 200, 0), target, pixelMode)
         drawCircle(90, 55, 15)
         DrawSpriteService.drawSprite(120, 40, sprite, 3, Sprite.Flip.NONE, target, pixelMode)
-        DrawStringService.drawString(10, 85, "Hello, KGE!", Colors.WHITE, 2, 4, target, pixelMode, font)
+        DrawStringService.drawString(8, 85, "Hello KGE", Colors.WHITE, 2, 4, target, pixelMode, font)
         drawDecal(Float2D(70 + 60 * sin(time), 100f), decal, Float2D(2f, 2f))
 
         val spaceHeld = keyboard[KeyboardKey.SPACE].let { it == PressAction || it == RepeatAction }
