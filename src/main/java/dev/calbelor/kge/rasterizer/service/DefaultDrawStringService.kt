@@ -26,7 +26,7 @@ internal data object DefaultDrawStringService : DrawStringService {
         val image = BufferedImage(128, 48, BufferedImage.TYPE_INT_ARGB)
         val graphics = image.createGraphics()
         graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF)
-        graphics.font = Font(Font.MONOSPACED, Font.PLAIN, 8)
+        graphics.font = Font(Font.MONOSPACED, Font.PLAIN, 7)
         for (c in 32..127) {
             // Clipped to its cell, with the baseline two rows above its bottom to leave room for descenders.
             val cell = graphics.create((c - 32) % 16 * 8, (c - 32) / 16 * 8, 8, 8)
