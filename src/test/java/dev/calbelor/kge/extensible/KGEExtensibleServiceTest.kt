@@ -5,8 +5,11 @@ import dev.calbelor.kge.image.MutablePixelMap
 import dev.calbelor.kge.image.Pixel
 import dev.calbelor.kge.image.Sprite
 import dev.calbelor.kge.math.vector.Int2D
+import dev.calbelor.kge.rasterizer.Rasterizer
+import dev.calbelor.kge.rasterizer.service.ClearService
 import dev.calbelor.kge.rasterizer.service.DrawLineService
 import dev.calbelor.kge.rasterizer.service.DrawTriangleService
+import dev.calbelor.kge.rasterizer.service.getOriginalClearServiceImplementation
 import dev.calbelor.kge.rasterizer.service.getOriginalDrawTriangleServiceImplementation
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
@@ -29,6 +32,22 @@ class RecordingDrawTriangleService : DrawTriangleService by getOriginalDrawTrian
     }
 }
 
+/**
+ * Registered in META-INF/services like the one above; it records single-colour clears and clears as the default.
+ */
+class RecordingClearService : ClearService by getOriginalClearServiceImplementation() {
+    override val servicePriority: Int = 0
+
+    override fun clear(pixel: Pixel, target: MutablePixelMap) {
+        calls++
+        getOriginalClearServiceImplementation().clear(pixel, target)
+    }
+
+    companion object {
+        var calls = 0
+    }
+}
+
 class KGEExtensibleServiceTest {
     @Test
     fun `the companion calls the registered provider with the highest priority`() {
@@ -38,5 +57,9 @@ class KGEExtensibleServiceTest {
             Int2D.by(0, 0), Int2D.by(3, 0), Int2D.by(0, 3), Colors.WHITE, DrawLineService.LinePattern.SOLID, Sprite(4, 4), Pixel.Mode.Normal,
         )
         assertEquals(before + 1, RecordingDrawTriangleService.calls)
+
+        val clears = RecordingClearService.calls
+        Rasterizer.clear(Colors.WHITE, Sprite(1, 1))
+        assertEquals(clears + 1, RecordingClearService.calls)
     }
 }

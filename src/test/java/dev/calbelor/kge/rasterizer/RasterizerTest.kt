@@ -98,7 +98,8 @@ class RasterizerTest {
         val filled = sprite()
         FillCircleService.fillCircle(4, 4, 3, octants, white, filled, normal)
         FillCircleService.fillCircle(Int2D(0, 0), 2, CircleOctantMask.ALL, halfWhite, filled, alpha)
-        assertEquals(points(4, 2, 5, 2, 4, 3, 5, 3, 6, 3, 4, 4, 5, 4, 6, 4, 0, 0, 1, 0, 0, 1, 1, 1), filled.drawn().keys)
+        val quarter = points(4, 1, 5, 1, 4, 2, 5, 2, 6, 2, 4, 3, 5, 3, 6, 3, 7, 3, 4, 4, 5, 4, 6, 4, 7, 4)
+        assertEquals(quarter + points(0, 0, 1, 0, 2, 0, 0, 1, 1, 1, 2, 1, 0, 2, 1, 2), filled.drawn().keys)
     }
 
     @Test

@@ -9,7 +9,7 @@ import java.util.ServiceLoader
  * Implementations other than the companion are resolved through ServiceLoader, so any provider
  * must implement this interface.
  */
-public sealed interface ClearService : KGEExtensibleService {
+public interface ClearService : KGEExtensibleService {
     public fun clear(pixel: Pixel, target: MutablePixelMap)
     public fun clear(pixelByXY: (x: Int, y: Int) -> Pixel, target: MutablePixelMap)
     public fun clear(pixels: Iterable<Pixel>, target: MutablePixelMap)

@@ -22,8 +22,8 @@ internal object DefaultFillCircleService : FillCircleService {
             return
         }
 
-        // This case is needed because, with radius 0, the loop's span x until y is empty, and the
-        // center pixel would never be drawn.
+        // This case draws the center pixel once; with radius 0 the loop would draw it once per
+        // octant, which matters for blending modes.
         if (radius == 0) {
             Rasterizer.draw(centerX, centerY, color, target, pixelMode)
             return
@@ -46,9 +46,9 @@ internal object DefaultFillCircleService : FillCircleService {
                 // means the boundary has moved inward, so y shrinks.
                 var d = 3 - 2 * radius
                 while (x <= y) {
-                    // Each octant gets a span running from the diagonal (i = x) out to y - 1. The
-                    // boundary row y itself is excluded.
-                    for (i in x until y) {
+                    // Each octant gets a span running from the diagonal (i = x) out to the
+                    // boundary row y.
+                    for (i in x..y) {
                         if (o1) Rasterizer.draw(centerX + x, centerY - i, color, target, pixelMode) // O1
                         if (o2) Rasterizer.draw(centerX + i, centerY - x, color, target, pixelMode) // O2
                         if (o3) Rasterizer.draw(centerX + i, centerY + x, color, target, pixelMode) // O3
