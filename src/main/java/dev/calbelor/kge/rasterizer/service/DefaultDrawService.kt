@@ -7,7 +7,7 @@ import dev.calbelor.kge.math.vector.Int2D
 /**
  * Default implementation for [DrawService].
  */
-internal object DefaultDrawService : DrawService {
+internal data object DefaultDrawService : DrawService {
     override fun draw(position: Int2D, color: Pixel, target: MutablePixelMap, pixelMode: Pixel.Mode): Boolean =
         draw(position.x, position.y, color, target, pixelMode)
 
@@ -36,11 +36,4 @@ internal object DefaultDrawService : DrawService {
      */
     override val servicePriority: Int
         get() = Int.MIN_VALUE
-
-    override fun hashCode(): Int = -2063133355
-
-    override fun equals(other: Any?): Boolean =
-        this === other || other is DefaultDrawService
-
-    override fun toString(): String = "DefaultDrawService"
 }

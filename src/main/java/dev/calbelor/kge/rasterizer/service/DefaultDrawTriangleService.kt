@@ -10,7 +10,7 @@ import dev.calbelor.kge.rasterizer.utils.SortedTriangleVertices
 /**
  * Default implementation for [DrawTriangleService].
  */
-internal object DefaultDrawTriangleService : DrawTriangleService {
+internal data object DefaultDrawTriangleService : DrawTriangleService {
     override fun drawTriangle(
         p0: Int2D,
         p1: Int2D,
@@ -68,11 +68,4 @@ internal object DefaultDrawTriangleService : DrawTriangleService {
      */
     override val servicePriority: Int
         get() = Int.MIN_VALUE
-
-    override fun hashCode(): Int = -795137491
-
-    override fun equals(other: Any?): Boolean =
-        this === other || other is DefaultDrawTriangleService
-
-    override fun toString(): String = "DefaultDrawTriangleService"
 }

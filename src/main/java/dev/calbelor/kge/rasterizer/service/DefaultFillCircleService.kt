@@ -9,7 +9,7 @@ import dev.calbelor.kge.rasterizer.utils.CircleOctantMask
 /**
  * Default implementation for [FillCircleService].
  */
-internal object DefaultFillCircleService : FillCircleService {
+internal data object DefaultFillCircleService : FillCircleService {
     override fun fillCircle(center: Int2D, radius: Int, mask: CircleOctantMask, color: Pixel, target: MutablePixelMap, pixelMode: Pixel.Mode) =
         fillCircle(center.x, center.y, radius, mask, color, target, pixelMode)
 
@@ -73,11 +73,4 @@ internal object DefaultFillCircleService : FillCircleService {
 
     override val servicePriority: Int
         get() = Int.MIN_VALUE
-
-    override fun hashCode(): Int = 1317487750
-
-    override fun equals(other: Any?): Boolean =
-        this === other || other is DefaultFillCircleService
-
-    override fun toString(): String = "DefaultFillCircleService"
 }

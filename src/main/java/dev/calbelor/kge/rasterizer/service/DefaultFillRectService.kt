@@ -10,7 +10,7 @@ import dev.calbelor.kge.rasterizer.fittestY
 /**
  * Default implementation for [FillRectService].
  */
-internal object DefaultFillRectService : FillRectService {
+internal data object DefaultFillRectService : FillRectService {
     override fun fillRect(diagonalStart: Int2D, diagonalEnd: Int2D, color: Pixel, target: MutablePixelMap, pixelMode: Pixel.Mode) =
         fillRect(diagonalStart.x, diagonalStart.y, diagonalEnd.x, diagonalEnd.y, color, target, pixelMode)
 
@@ -56,11 +56,4 @@ internal object DefaultFillRectService : FillRectService {
 
     override val servicePriority: Int
         get() = Int.MIN_VALUE
-
-    override fun hashCode(): Int = -403585742
-
-    override fun equals(other: Any?): Boolean =
-        this === other || other is DefaultFillRectService
-
-    override fun toString(): String = "DefaultFillRectService"
 }
