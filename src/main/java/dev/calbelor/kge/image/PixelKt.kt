@@ -1,1 +1,0 @@
-package dev.calbelor.kge.image
