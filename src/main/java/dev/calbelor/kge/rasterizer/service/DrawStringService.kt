@@ -26,7 +26,7 @@ public interface DrawStringService : KGEExtensibleService {
     ): IntVector2D
 
     /**
-     * The overload at 32 takes the same arguments, with position split into x and y.
+     * The next overload takes the same arguments, with position split into x and y.
      */
     public fun drawString(
         position: IntVector2D,
