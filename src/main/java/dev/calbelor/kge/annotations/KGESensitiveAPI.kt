@@ -1,9 +1,5 @@
 package dev.calbelor.kge.annotations
 
-import kotlin.RequiresOptIn
-import kotlin.annotation.AnnotationRetention
-import kotlin.annotation.Retention
-
 /**
  * Uses without opt-in fail to compile; binary retention keeps this check working across compiled
  * modules.

@@ -3,8 +3,6 @@ package dev.calbelor.kge.image
 import dev.calbelor.kge.annotations.KGESensitiveAPI
 import dev.calbelor.kge.configuration.KGEConfiguration
 import dev.calbelor.kge.image.service.PixelService
-import kotlin.text.HexFormat
-import kotlin.text.toHexString
 
 @JvmInline
 value class Pixel @KGESensitiveAPI constructor(val nativeRGBA: Int) {
@@ -106,11 +104,7 @@ value class Pixel @KGESensitiveAPI constructor(val nativeRGBA: Int) {
             Pixel(PixelService.toNativeRGBA(r, g, b, a))
 
         fun rgba(r: Float, g: Float, b: Float, a: Float = KGEConfiguration.defaultPixelAlpha / 255f) =
-            (
-                PixelService.toNativeRGBA(r.times(255).toInt(), g.times(255).toInt(), b.times(255).toInt(), a.times(255).toInt()).let(
-                    ::Pixel,
-                )
-            )
+            PixelService.toNativeRGBA((r * 255).toInt(), (g * 255).toInt(), (b * 255).toInt(), (a * 255).toInt()).let(::Pixel)
     }
 
     sealed interface Mode {

@@ -6,7 +6,6 @@ import dev.calbelor.kge.rasterizer.Viewport
 import kotlin.math.floor
 import kotlin.math.min
 import kotlin.math.roundToInt
-import kotlin.sequences.Sequence
 
 interface PixelMap : Sequence<Pixel>, Viewport.Bounded {
     val width: Int

@@ -21,10 +21,9 @@ public interface DrawAddon : WindowDependentAddon {
     // With no draw target nothing is rasterized and false is returned, so callers can tell that
     // the pixel was not drawn.
     val target = drawTarget ?: return false
-    val pm = pixelMode
     // The target and pixel mode read here are passed in as arguments, and the rasterizer's result
     // is returned unchanged.
-    return Rasterizer.draw(position, color, target, pm)
+    return Rasterizer.draw(position, color, target, pixelMode)
   }
 
   /**
@@ -39,7 +38,6 @@ public interface DrawAddon : WindowDependentAddon {
     // Same rule as the vector overload: a null draw target yields false without calling the
     // rasterizer.
     val target = drawTarget ?: return false
-    val pm = pixelMode
-    return Rasterizer.draw(x, y, color, target, pm)
+    return Rasterizer.draw(x, y, color, target, pixelMode)
   }
 }

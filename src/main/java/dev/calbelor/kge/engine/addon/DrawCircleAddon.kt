@@ -28,10 +28,9 @@ public interface DrawCircleAddon : WindowDependentAddon {
     // Unlike draw, this returns nothing, so a missing draw target is silent and the caller cannot
     // tell that nothing was drawn.
     val target = drawTarget ?: return
-    val pm = pixelMode
     // Radius and octant mask are forwarded without checks; this method only adds the current
     // target and pixel mode.
-    Rasterizer.drawCircle(center, radius, mask, color, target, pm)
+    Rasterizer.drawCircle(center, radius, mask, color, target, pixelMode)
   }
 
   /**
@@ -52,7 +51,6 @@ public interface DrawCircleAddon : WindowDependentAddon {
   ) {
     // Same silent early return as the vector overload when there is no draw target.
     val target = drawTarget ?: return
-    val pm = pixelMode
-    Rasterizer.drawCircle(centerX, centerY, radius, mask, color, target, pm)
+    Rasterizer.drawCircle(centerX, centerY, radius, mask, color, target, pixelMode)
   }
 }
